@@ -1,0 +1,47 @@
+package wifiscanner.listeners;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import androidx.fragment.app.f0_2;
+import database.AssetDatabaseHelper;
+
+public class MacLookupDatabase extends AssetDatabaseHelper {
+
+    public MacLookupDatabase(Context context) {
+        // Opens "maclookUp.db" at schema version 1 through AssetDatabaseHelper.
+        super(context, "maclookUp.db", null, 1);
+    }
+
+    /**
+     * macAddress must match the oui column exactly, and only the first matching row is used. With
+     * no match, the result is "<UNKNOWN>" with image "device", the same drawable DeviceListAdapter
+     * falls back to.
+     */
+    public f0_2 lookupManufacturer(String macAddress) {
+        AssetDatabaseHelper dbHandler = this;
+        SQLiteDatabase sqLiteDatabase = dbHandler.getReadableDatabase();
+        Cursor cursor = sqLiteDatabase.query("myTableMac",
+                new String[]{"companyName", "image" }," oui = ?",
+                new String[]{macAddress}, null, null, null, null);
+        f0_2 manufacturer = new f0_2(7);
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.moveToFirst();
+            String name = cursor.getString(0);
+            String img = cursor.getString(1);
+            manufacturer.g = name;
+            manufacturer.h = img;
+        } else {
+            manufacturer.g = "<UNKNOWN>";
+            manufacturer.h = "device";
+        }
+        manufacturer.f = macAddress;
+        // Only the cursor is closed; the database stays open.
+        if (cursor != null) cursor.close();
+        Log.d("getManufacturer(" + macAddress + ")",
+                manufacturer.toString());
+        return manufacturer;
+    }
+}

@@ -109,8 +109,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         .setData(Uri.parse("http://" + urlString));
                 // Starts only when some activity can handle the URL; with no browser the click
                 // does nothing instead of throwing.
-                if (viewWeb.resolveActivity(fragment.d0().getPackageManager()) != null) {
-                    fragment.q0(viewWeb);
+                if (viewWeb.resolveActivity(fragment.requireActivity().getPackageManager()) != null) {
+                    fragment.startActivity(viewWeb);
                 }
             }
         }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * RecyclerView adapter over the caller's list, which is held as is rather than copied.
  */
-public class DeviceListAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
+public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<DeviceEntry> devices;
     public final Context context;
     /**
@@ -31,7 +31,7 @@ public class DeviceListAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.z_2 holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         try {
             final DeviceEntry device = devices.get(position);
             DeviceViewHolder holder = (DeviceViewHolder) holder1;
@@ -57,7 +57,7 @@ public class DeviceListAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
     }
 
     @Override
-    public RecyclerView.z_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_devices, parent, false);
         return new DeviceViewHolder(listItem);
@@ -69,7 +69,7 @@ public class DeviceListAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
     }
 
 
-    public static class DeviceViewHolder extends RecyclerView.z_2 {
+    public static class DeviceViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleText;
         public final TextView manufacturerText;
         public final TextView macText;

@@ -45,14 +45,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 DashboardFragment dashboardFragment = (DashboardFragment) target;
                 dashboardFragment.startScanningButton.setVisibility(View.GONE);
                 IPScanReceiver mReceiver = new IPScanReceiver(new Handler());
-                mReceiver.receiver = new DashboardResultCallback(dashboardFragment);
-                Intent intent = new Intent(dashboardFragment.l(), IPScanService.class);
+                mReceiver.listener = new DashboardResultCallback(dashboardFragment);
+                Intent intent = new Intent(dashboardFragment.getContext(), IPScanService.class);
                 intent.putExtra("receiver", mReceiver);
                 dashboardFragment.waveLoadingView.setVisibility(View.VISIBLE);
                 // Visibility has already changed by this point, so it changes even when no service
                 // is started.
-                if (dashboardFragment.h() != null) {
-                    dashboardFragment.h().startService(intent);
+                if (dashboardFragment.getActivity() != null) {
+                    dashboardFragment.getActivity().startService(intent);
                 }
             }
 

@@ -6,12 +6,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.fragment.app.f0_2;
-import database.AssetDatabaseHelper;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-public class MacLookupDatabase extends AssetDatabaseHelper {
+public class MacLookupDatabase extends SQLiteAssetHelper {
 
     public MacLookupDatabase(Context context) {
-        // Opens "maclookUp.db" at schema version 1 through AssetDatabaseHelper.
+        // Opens "maclookUp.db" at schema version 1 through SQLiteAssetHelper.
         super(context, "maclookUp.db", null, 1);
     }
 
@@ -20,8 +20,8 @@ public class MacLookupDatabase extends AssetDatabaseHelper {
      * no match, the result is "<UNKNOWN>" with image "device", the same drawable DeviceListAdapter
      * falls back to.
      */
-    public f0_2 lookupManufacturer(String macAddress) {
-        AssetDatabaseHelper dbHandler = this;
+    public f0_2 lookupVendor(String macAddress) {
+        SQLiteAssetHelper dbHandler = this;
         SQLiteDatabase sqLiteDatabase = dbHandler.getReadableDatabase();
         Cursor cursor = sqLiteDatabase.query("myTableMac",
                 new String[]{"companyName", "image" }," oui = ?",

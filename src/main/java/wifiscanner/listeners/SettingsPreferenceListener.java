@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import com.prilenor.apps.wifiscanner.ContactUs;
@@ -20,7 +20,7 @@ import com.prilenor.apps.wifiscanner.SettingsActivity;
  * Preference click handler: action 0 emails a bug report, 1 shares the store link, 2 opens the
  * store page, 3 opens ContactUs, and any other value opens the privacy policy.
  */
-public final class SettingsPreferenceListener implements Preference.d_2 {
+public final class SettingsPreferenceListener implements Preference.OnPreferenceClickListener {
     public final int action;
     public final SettingsActivity.SettingsFragment fragment;
 
@@ -30,10 +30,10 @@ public final class SettingsPreferenceListener implements Preference.d_2 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         switch (action) {
             case 0: {
-                m_2 fs = fragment;
+                Fragment fs = fragment;
                 // reads the static field so SettingsFragment is initialized
                 int defaultValue = SettingsActivity.SettingsFragment.DEFAULT_VALUE;
                 Intent mailIntent = new Intent();
@@ -46,18 +46,18 @@ public final class SettingsPreferenceListener implements Preference.d_2 {
                 mailIntent.putExtra(Intent.EXTRA_SUBJECT, "WiFi Scanner - Bug Report");
                 // With no mail app, a toast appears instead, so nothing is started that could
                 // throw.
-                if (mailIntent.resolveActivity(fs.d0().getPackageManager()) != null) {
-                    fs.q0(mailIntent);
+                if (mailIntent.resolveActivity(fs.requireActivity().getPackageManager()) != null) {
+                    fs.startActivity(mailIntent);
                 } else {
-                    Toast.makeText(fs.h(), "Error! Unable to send bug report", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fs.getActivity(), "Error! Unable to send bug report", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
             case 1: {
-                m_2 mFragment = fragment;
+                Fragment mFragment = fragment;
                 int defaultValue = SettingsActivity.SettingsFragment.DEFAULT_VALUE;
                 try {
-                    final Context mContext = mFragment.d0();
+                    final Context mContext = mFragment.requireActivity();
                     // same extras as ShareCompat.IntentBuilder
                     Intent shareIntent = new Intent().setAction(Intent.ACTION_SEND);
                     // Both androidx and support-library keys are set, so receivers reading either
@@ -88,7 +88,7 @@ public final class SettingsPreferenceListener implements Preference.d_2 {
                     shareIntent.setType("text/plain");
                     // The link is built from the running package name, so it follows any package
                     // id change.
-                    String url = "http://play.google.com/store/apps/details?id=" + mFragment.e0().getPackageName();
+                    String url = "http://play.google.com/store/apps/details?id=" + mFragment.requireContext().getPackageName();
                     shareIntent.putExtra(Intent.EXTRA_TEXT, (CharSequence) url);
                     // Resets the intent to a plain-text ACTION_SEND with no stream, no clip data
                     // and no read-URI grant.
@@ -106,28 +106,28 @@ public final class SettingsPreferenceListener implements Preference.d_2 {
                 break;
             }
             case 2: {
-                m_2 settingsFragment = fragment;
+                Fragment settingsFragment = fragment;
                 int defaultValue = SettingsActivity.SettingsFragment.DEFAULT_VALUE;
                 try {
                     // A market: URI opens the store app; if no app handles it, the https store
                     // page is opened instead.
-                    settingsFragment.q0(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + settingsFragment.e0().getPackageName())));
+                    settingsFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + settingsFragment.requireContext().getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    settingsFragment.q0(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=" + settingsFragment.e0().getPackageName())));
+                    settingsFragment.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + settingsFragment.requireContext().getPackageName())));
                 }
                 break;
             }
             case 3: {
-                m_2 settingsFragment = fragment;
+                Fragment settingsFragment = fragment;
                 int defaultValue = SettingsActivity.SettingsFragment.DEFAULT_VALUE;
-                settingsFragment.q0(new Intent(settingsFragment.d0(), ContactUs.class));
+                settingsFragment.startActivity(new Intent(settingsFragment.requireActivity(), ContactUs.class));
                 break;
             }
             default: {
-                m_2 settingsFragment = fragment;
+                Fragment settingsFragment = fragment;
                 int defaultValue = SettingsActivity.SettingsFragment.DEFAULT_VALUE;
-                settingsFragment.q0(new Intent(settingsFragment.e0(), PrivacyPolicyActivity.class));
+                settingsFragment.startActivity(new Intent(settingsFragment.requireContext(), PrivacyPolicyActivity.class));
             }
         }
         return true;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.media2.player.j0_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lightingaleapps.wifiscanner.R;
 import com.mopub.common.MoPub;
@@ -16,16 +16,15 @@ import com.mopub.common.SdkConfiguration;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.mopub.mobileads.MoPubView;
 
-import compat.CompatActivity;
-
 import wifiscanner.listeners.ActionClickListener;
+import wifiscanner.listeners.AdSdkListener;
 
 import util.NetworkUtils;
 
 /**
  * Shows one scanned device from intent extras and lets the user copy its IP or MAC.
  */
-public class CopyActivity extends CompatActivity {
+public class CopyActivity extends AppCompatActivity {
 
     public TextView nameText;
     public TextView nameLabel;
@@ -45,8 +44,9 @@ public class CopyActivity extends CompatActivity {
         setContentView(R.layout.activity_copy);
 
         SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(getResources().getString(R.string.mopub_banner)).build();
-        MoPub.initializeSdk(this, sdkConfiguration, new j0_2(this));
+        MoPub.initializeSdk(this, sdkConfiguration, AdSdkListener.DEFAULT);
 
+        bannerAd = findViewById(R.id.adview);
         interstitialAd = new MoPubInterstitial(CopyActivity.this, getResources().getString(R.string.mopub_interstitial));
         interstitialAd.load();
 

@@ -9,15 +9,11 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.lightingaleapps.wifiscanner.R;
-
-import compat.CompatActivity;
-
-import content.ContextUtils;
-
-import core.ActivityUtils;
 
 import wifiscanner.listeners.IntroClickListener;
 
@@ -33,7 +29,7 @@ import java.util.Objects;
  * First-run screen asking for location permission. Whatever the result, it stores "intro" as true
  * and moves on to MainWifiActivity.
  */
-public class IntroActivity extends CompatActivity {
+public class IntroActivity extends AppCompatActivity {
 
     public PermissionHelper permissionHelper;
     public SharedPreferences prefs;
@@ -94,7 +90,6 @@ public class IntroActivity extends CompatActivity {
                     boolean showRationale = false;
                     for (String permission : requiredPermissions) {
                         Activity activity = helper.activity;
-                        int flags = ActivityUtils.flags;
                         // Rationale checks exist only from API 23. Below that they count as false,
                         // so the toast branch runs.
                         if (Build.VERSION.SDK_INT >= 23 ? activity.shouldShowRequestPermissionRationale(permission) : false) {
@@ -106,14 +101,11 @@ public class IntroActivity extends CompatActivity {
                     if (showRationale) {
                         Activity activity = helper.activity;
                         PermissionRationaleListener rationaleListener = new PermissionRationaleListener(helper, activity);
-                        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
-                        AlertController.b_2 params = builder.a;
-                        params.f = "Some Permission required for this app, please grant permission for the same";
-                        params.g = "OK";
-                        params.h = rationaleListener;
-                        params.i = "Cancel";
-                        params.j = rationaleListener;
-                        builder.a().show();
+                        new AlertDialog.Builder(activity)
+                                .setMessage("Some Permission required for this app, please grant permission for the same")
+                                .setPositiveButton("OK", rationaleListener)
+                                .setNegativeButton("Cancel", rationaleListener)
+                                .create().show();
                     } else {
                         // No denied permission allows another prompt, so the user is only pointed
                         // to settings.
@@ -132,7 +124,7 @@ public class IntroActivity extends CompatActivity {
         ArrayList<String> denied = new ArrayList<>();
         for (String permission : statusHelper.getRequiredPermissions()) {
             // 0 means the permission is granted.
-            if (ContextUtils.checkSelfPermission(statusHelper.activity.getApplicationContext(), permission) == 0) {
+            if (ContextCompat.checkSelfPermission(statusHelper.activity.getApplicationContext(), permission) == 0) {
                 granted.add(permission);
                 continue;
             }

@@ -1,19 +1,24 @@
 package com.prilenor.apps.wifiscanner;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
-import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
-import androidx.navigation.o_2;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -21,31 +26,18 @@ import com.lightingaleapps.wifiscanner.R;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.mopub.mobileads.MoPubView;
 
-import compat.CompatActionBar;
-import compat.CompatActivity;
-import compat.DrawerToggle;
-
-import core.ActivityUtils;
-
-import drawable.ArrowDrawable;
-
 import wifiscanner.listeners.MainDialogClickListener;
 
-import navigation.BottomNavListener;
-import navigation.NavDestinationListener;
-
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
  * Main screen with a drawer, bottom navigation bound to a NavController, and a confirmation dialog
  * on back.
  */
-public class MainWifiActivity extends CompatActivity implements NavigationView.a_2 {
+public class MainWifiActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public DrawerLayout drawerLayout;
-    public DrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public Dialog exitDialog;
     public MoPubInterstitial interstitialAd;
     public MoPubView bannerAd;
@@ -89,49 +81,18 @@ public class MainWifiActivity extends CompatActivity implements NavigationView.a
         NavigationView navigationView = findViewById(R.id.nav_view_drawer);
 
         // Open the drawer when hamburger icon is clicked
-        drawerToggle = new DrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        // The toggle is added to layout.x, and the list is created on first use.
-        DrawerLayout layout = this.drawerLayout;
-        Objects.requireNonNull(layout);
-        if (layout.x == null) {
-            layout.x = new ArrayList<>();
-        }
-        layout.x.add(drawerToggle);
-
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
         // Sync the toggle indicator with the current drawer state
-        DrawerToggle toggle = this.drawerToggle;
-        // The position is set from toggleLayout.m on the start drawer. If there is no start
-        // drawer, the position is 0.0.
-        DrawerLayout toggleLayout = toggle.drawerLayout;
-        View startDrawer = toggleLayout.d(Gravity.START);
-        if (startDrawer != null ? toggleLayout.m(startDrawer) : false) {
-            toggle.setPosition(1.0F);
-        } else {
-            toggle.setPosition(0.0F);
-        }
-        ArrowDrawable arrowDrawable = toggle.arrowDrawable;
-        DrawerLayout stateLayout = toggle.drawerLayout;
-        View drawer = stateLayout.d(Gravity.START);
-        // The same check picks the close or open description, and a missing drawer gives the open
-        // one.
-        int descriptionRes = (drawer != null ? stateLayout.m(drawer) : false)
-                ? toggle.closeDescriptionRes : toggle.openDescriptionRes;
-        // warnedNoNavigationIcon limits this warning to once per toggle.
-        if (!toggle.warnedNoNavigationIcon && !toggle.delegate.isNavigationVisible()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.warnedNoNavigationIcon = true;
-        }
-        toggle.delegate.setActionBarUpIndicator(arrowDrawable, descriptionRes);
+        drawerToggle.syncState();
 
-        CompatActionBar actionbar = getCompatActionBar();
+        ActionBar actionbar = getSupportActionBar();
         Objects.requireNonNull(actionbar);
         // Home-as-up shows the icon whose clicks onOptionsItemSelected passes to the toggle.
         actionbar.setDisplayHomeAsUpEnabled(true);
         //Setup BottomNavigation View
         BottomNavigationView bottomNav = findViewById(R.id.nav_view);
 
-        int flags = ActivityUtils.flags;
         View frameLayout;
         // requireViewById exists only from API 28, so older devices repeat its throw by hand when
         // the view is missing.
@@ -143,7 +104,7 @@ public class MainWifiActivity extends CompatActivity implements NavigationView.a
                 throw new IllegalArgumentException("ID does not reference a View inside this Activity");
             }
         }
-        NavController controller = o_2.b(frameLayout);
+        NavController controller = Navigation.findNavController(frameLayout);
         // Navigation cannot be wired without a controller, so creation fails at once.
         if (controller == null) {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131362028");
@@ -151,18 +112,7 @@ public class MainWifiActivity extends CompatActivity implements NavigationView.a
         navigationView.setNavigationItemSelectedListener(this);
 
         //Setup navigation listener events
-
-        bottomNav.setOnNavigationItemSelectedListener(new BottomNavListener(controller));
-
-        // The weak reference keeps the listener from holding bottomNav alive.
-        NavDestinationListener destinationListener = new NavDestinationListener(new WeakReference<>(bottomNav), controller);
-        // The listener is first called with the last entry of controller.h, so it starts in step
-        // with the current state rather than waiting for the next change.
-        if (!controller.h.isEmpty()) {
-            androidx.navigation.e_2 lastEntry = controller.h.peekLast();
-            destinationListener.onDestinationChanged(controller, lastEntry.e, lastEntry.f);
-        }
-        controller.l.add(destinationListener);
+        NavigationUI.setupWithNavController(bottomNav, controller);
 
 
         interstitialAd = new MoPubInterstitial(MainWifiActivity.this, getResources().getString(R.string.mopub_interstitial));
@@ -172,14 +122,25 @@ public class MainWifiActivity extends CompatActivity implements NavigationView.a
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        DrawerToggle toggle = this.drawerToggle;
+        ActionBarDrawerToggle toggle = this.drawerToggle;
         Objects.requireNonNull(toggle);
         // Only the home item toggles the drawer. Everything else, including a null item, goes to
         // super.
         if (item != null && item.getItemId() == android.R.id.home) {
-            toggle.toggle();
-            return true;
+            return toggle.onOptionsItemSelected(item);
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The drawer's one item, Settings, opens SettingsActivity; the drawer closes either way.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.nav_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 }

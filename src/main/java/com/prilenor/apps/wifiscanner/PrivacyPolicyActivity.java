@@ -2,19 +2,19 @@ package com.prilenor.apps.wifiscanner;
 
 import android.os.Bundle;
 
-import androidx.media2.player.j0_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lightingaleapps.wifiscanner.R;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.mobileads.MoPubView;
 
-import compat.CompatActivity;
+import wifiscanner.listeners.AdSdkListener;
 
 /**
  * Policy screen that initializes the ad SDK with the banner unit id when it is created.
  */
-public class PrivacyPolicyActivity extends CompatActivity {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     public MoPubView topBanner, bottomBanner;
 
@@ -26,7 +26,9 @@ public class PrivacyPolicyActivity extends CompatActivity {
         setContentView(R.layout.activity_privacy_policy);
 
         SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(getResources().getString(R.string.mopub_banner)).build();
-        MoPub.initializeSdk(this, sdkConfiguration, new j0_2(this));
+        MoPub.initializeSdk(this, sdkConfiguration, AdSdkListener.DEFAULT);
+        topBanner = findViewById(R.id.adview);
+        bottomBanner = findViewById(R.id.adview_bottom);
     }
 
     @Override

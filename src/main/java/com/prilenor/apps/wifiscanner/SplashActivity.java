@@ -12,13 +12,13 @@ import com.lightingaleapps.wifiscanner.R;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 
-import compat.CompatActivity;
-import compat.CompatDelegate;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import wifiscanner.listeners.AdSdkListener;
 import wifiscanner.listeners.DelayedActionRunnable;
 
-public class SplashActivity extends CompatActivity {
+public class SplashActivity extends AppCompatActivity {
 
     public SharedPreferences prefs;
     public static final int DEFAULT_VALUE = 0;
@@ -28,11 +28,11 @@ public class SplashActivity extends CompatActivity {
         // Retrieve night mode information from the app settings
         if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("theme", "0").equals("1")) {
             // dark theme
-            CompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
 
         } else {
             // light theme
-            CompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         super.onCreate(savedInstanceState);

@@ -15,7 +15,7 @@ import com.mopub.nativeads.MoPubStaticNativeAdRenderer;
 import com.mopub.nativeads.ViewBinder;
 
 import wifiscanner.listeners.DeviceListAdapter;
-import models.DeviceEntry;
+import model.DeviceEntry;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
 /**
  * Applies IPScanService results to the dashboard on the handler's thread. Code -1 is progress, 1
@@ -95,7 +95,7 @@ public class IPScanReceiver extends ResultReceiver {
 			fragment.devicesList.setVisibility(View.VISIBLE);
 			fragment.waveLoadingView.setVisibility(View.GONE);
 			fragment.startScanningButton.setVisibility(View.GONE);
-			String ipAddress = NetworkUtils.intToIp(fragment.wifiManager
+			String ipAddress = NetworkUtils.formatIp(fragment.wifiManager
 					.getDhcpInfo().ipAddress);
 			String deviceName = Build.MANUFACTURER + " " + Build.MODEL;
 
@@ -205,17 +205,17 @@ public class IPScanReceiver extends ResultReceiver {
 					fragment.connectedDevicesText.setText(String.format("Total Connected Devices: %d", fragment.devices.size()));
 
 					// set the adapter
-					if (fragment.l() != null) {
-						fragment.adapter = new DeviceListAdapter(fragment.l().getApplicationContext(),
+					if (fragment.getContext() != null) {
+						fragment.adapter = new DeviceListAdapter(fragment.getContext().getApplicationContext(),
 								fragment.devices);
 						// The MoPub adapter below wraps this one and replaces it on the list.
 						fragment.devicesList.setAdapter(fragment.adapter);
 
-						MoPubRecyclerAdapter moPubRecycleAdapter = new MoPubRecyclerAdapter(fragment.d0(), fragment.adapter);
+						MoPubRecyclerAdapter moPubRecycleAdapter = new MoPubRecyclerAdapter(fragment.requireActivity(), fragment.adapter);
 						// Registered before loadAds, so the ads loaded next have a renderer.
 						moPubRecycleAdapter.registerAdRenderer(adRenderer);
 						fragment.devicesList.setAdapter(moPubRecycleAdapter);
-						moPubRecycleAdapter.loadAds(fragment.y().getString(R.string.mopub_native));
+						moPubRecycleAdapter.loadAds(fragment.getResources().getString(R.string.mopub_native));
 					}
 
 				} catch (IOException | InterruptedException e) {
@@ -300,16 +300,16 @@ public class IPScanReceiver extends ResultReceiver {
 					fragment.connectedDevicesText.setText(String.format("Total Connected Devices: %d", fragment.devices.size()));
 
 					// set the adapter
-					if (fragment.l() != null) {
-						fragment.adapter = new DeviceListAdapter(fragment.l().getApplicationContext(),
+					if (fragment.getContext() != null) {
+						fragment.adapter = new DeviceListAdapter(fragment.getContext().getApplicationContext(),
 								fragment.devices);
 						fragment.devicesList.setAdapter(fragment.adapter);
 
 						// mopub recycler adapter
-						MoPubRecyclerAdapter moPubRecycleAdapter = new MoPubRecyclerAdapter(fragment.d0(), fragment.adapter);
+						MoPubRecyclerAdapter moPubRecycleAdapter = new MoPubRecyclerAdapter(fragment.requireActivity(), fragment.adapter);
 						moPubRecycleAdapter.registerAdRenderer(adRenderer);
 						fragment.devicesList.setAdapter(moPubRecycleAdapter);
-						moPubRecycleAdapter.loadAds(fragment.y().getString(R.string.mopub_native));
+						moPubRecycleAdapter.loadAds(fragment.getResources().getString(R.string.mopub_native));
 					}
 				} catch (IOException e) {
 					// As on the other branch, the progress bar stays visible and the list is not

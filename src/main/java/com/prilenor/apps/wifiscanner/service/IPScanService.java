@@ -25,7 +25,7 @@ import scan.HostNameResolver;
 import scan.ScanRange;
 import scan.SubnetScanner;
 
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
 /**
  * Runs one scan per intent on the worker thread and sends code 2 with "ip hostname" entries under
@@ -69,7 +69,7 @@ public class IPScanService extends IntentService {
 		WifiManager manager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
 
 		if (manager != null) {
-			String subnetMask = NetworkUtils.intToIp(
+			String subnetMask = NetworkUtils.formatIp(
 					manager.getDhcpInfo().netmask
 			);
 
@@ -172,7 +172,7 @@ public class IPScanService extends IntentService {
 			/*
 			 * Get the IP address of the device and build the subnet mask from the prefix length.
 			 */
-			String ipAddress = NetworkUtils.intToIp(manager.getConnectionInfo().getIpAddress());
+			String ipAddress = NetworkUtils.formatIp(manager.getConnectionInfo().getIpAddress());
 			// A prefix of 24 gives 0xFFFFFF00, which is 255.255.255.0. Java uses only the low five
 			// bits of the shift, so a prefix of 0 gives 255.255.255.255.
 			int subnet = (0xFFFFFFFF << (32 - prefixLength)) & 0xFFFFFFFF;

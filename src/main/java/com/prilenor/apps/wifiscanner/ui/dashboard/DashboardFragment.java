@@ -140,10 +140,10 @@ public class DashboardFragment extends Fragment {
         // devices[2].
         if (devices.size() > 0 && flag && val != -1) {
             if (val == 0) {
-                devices.get(val).name = preferences.getString("posName", "");
+                devices.get(val).deviceName = preferences.getString("posName", "");
                 adapter.notifyItemChanged(val);
             } else {
-                devices.get(val - 1).name = preferences.getString("posName", "");
+                devices.get(val - 1).deviceName = preferences.getString("posName", "");
                 adapter.notifyItemChanged(val - 1);
             }
         }
@@ -162,7 +162,7 @@ public class DashboardFragment extends Fragment {
      *
      * @return the mac address.
      */
-    public static String getWlanMacAddress() {
+    public static String getMacAddress() {
         try {
             List<NetworkInterface> all = Collections.list(NetworkInterface.getNetworkInterfaces());
             for (NetworkInterface nif : all) {

@@ -22,7 +22,7 @@ import com.lightingaleapps.wifiscanner.R;
 import com.mopub.mobileads.MoPubView;
 
 import text.LeaseFormatter;
-import network.NetworkUtils;
+import util.NetworkUtils;
 
 /**
  * Shows details of the current Wi-Fi connection and router. It swaps the cards for a no-Wi-Fi

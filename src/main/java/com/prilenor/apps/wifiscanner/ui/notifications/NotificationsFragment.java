@@ -15,7 +15,7 @@ import com.mopub.mobileads.MoPubInterstitial;
 import com.mopub.mobileads.MoPubView;
 
 import wifiscanner.listeners.ActionClickListener;
-import network.NetworkUtils;
+import util.NetworkUtils;
 
 /**
  * Offers a router login button and shows a banner and an interstitial ad.

@@ -1,0 +1,39 @@
+package scan;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The subnet of an address under a dotted netmask.
+ */
+public class ScanRange {
+    public final String ip;
+    public final String netmask;
+
+    public ScanRange(String ip, String netmask) {
+        this.ip = ip;
+        this.netmask = netmask;
+    }
+
+    /**
+     * Every host address of the subnet, without the network and broadcast addresses.
+     */
+    public List<String> hosts() {
+        long mask = toLong(netmask);
+        long network = toLong(ip) & mask;
+        long broadcast = network | (~mask & 0xFFFFFFFFL);
+        List<String> hosts = new ArrayList<>();
+        for (long host = network + 1; host < broadcast; host++) {
+            hosts.add((host >> 24) + "." + (host >> 16 & 0xFF) + "." + (host >> 8 & 0xFF) + "." + (host & 0xFF));
+        }
+        return hosts;
+    }
+
+    private static long toLong(String address) {
+        long value = 0;
+        for (String part : address.split("\\.")) {
+            value = value << 8 | Long.parseLong(part);
+        }
+        return value;
+    }
+}

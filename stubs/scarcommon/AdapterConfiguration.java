@@ -1,0 +1,7 @@
+package scarcommon;
+
+/**
+ * Stand-in for the SCAR adapter SDK's configuration, which is not served here.
+ */
+public class AdapterConfiguration {
+}

@@ -1,0 +1,7 @@
+package scarmodel;
+
+/**
+ * Stand-in for the SCAR adapter SDK's load callback, which is not served here.
+ */
+public interface LoadListener {
+}

@@ -38,7 +38,7 @@ public class ScanTest {
 
     @Test
     public void listsThisPhoneAndTheCompleteNeighboursInIpOrder() throws Exception {
-        DashboardFragment dashboard = Screens.tab(Screens.main(), R.id.navigation_dashboard);
+        DashboardFragment dashboard = Screens.tab(Screens.main().get(), R.id.navigation_dashboard);
         String phone = Build.MANUFACTURER + " " + Build.MODEL;
 
         Screens.scan(dashboard);
@@ -59,7 +59,7 @@ public class ScanTest {
 
     @Test
     public void aSavedNameComesBeforeTheHostNameAndTheBuildName() throws Exception {
-        DashboardFragment dashboard = Screens.tab(Screens.main(), R.id.navigation_dashboard);
+        DashboardFragment dashboard = Screens.tab(Screens.main().get(), R.id.navigation_dashboard);
         dashboard.preferences.edit().putString("0A:00:00:00:00:02", "Printer")
                 .putString("02:00:00:00:00:00", "My phone").commit();
 

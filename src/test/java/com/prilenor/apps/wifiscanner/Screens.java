@@ -2,7 +2,9 @@ package com.prilenor.apps.wifiscanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +16,8 @@ import com.prilenor.apps.wifiscanner.ui.dashboard.DashboardFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** Opens the app's screens as a person reaches them. */
 final class Screens {
@@ -22,9 +26,9 @@ final class Screens {
     }
 
     /** The main screen on a loopback /30, so a scan probes 127.0.0.1 and 127.0.0.2 only. */
-    static MainWifiActivity main() throws Exception {
+    static ActivityController<MainWifiActivity> main() throws Exception {
         WifiFacts.set("127.0.0.1", "255.255.255.252", "127.0.0.2");
-        return Robolectric.buildActivity(MainWifiActivity.class).setup().get();
+        return Robolectric.buildActivity(MainWifiActivity.class).setup();
     }
 
     @SuppressWarnings("unchecked")
@@ -33,6 +37,21 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
         return (T) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Installs an app that opens web pages, and the other schemes given. */
+    static void installBrowser(String... schemes) {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        for (String scheme : schemes) {
+            filter.addDataScheme(scheme);
+        }
+        packageManager.addIntentFilterForActivity(browser, filter);
     }
 
     /** Taps Start, runs the service that it started, and delivers the result on the main looper. */

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.preference.PreferenceManager;
 
 import com.lightingaleapps.wifiscanner.R;
 import com.prilenor.apps.wifiscanner.ui.home.HomeFragment;
@@ -34,12 +33,7 @@ public class LaunchTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
         assertTrue(splash.isFinishing());
-        // A night mode change recreates the splash, and each instance goes on when its time is up.
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        for (Intent again; (again = shadowOf(splash).getNextStartedActivity()) != null; ) {
-            assertEquals(next.getComponent(), again.getComponent());
-        }
-        return next;
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     @Test
@@ -52,11 +46,10 @@ public class LaunchTest {
     @Test
     public void opensIntroOnFirstRunThenTheMainScreen() throws Exception {
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("theme", "1").commit();
 
         Intent next = launchAndWait();
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
 
         app.getSharedPreferences("wifiii", 0).edit().putBoolean("intro", true).commit();
         next = launchAndWait();

@@ -39,19 +39,21 @@ final class Screens {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Installs an app that opens web pages, and the other schemes given. */
-    static void installBrowser(String... schemes) {
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+    /** Installs an app whose activity takes this action on these URI schemes. */
+    static void install(String action, String... schemes) {
+        ComponentName app = new ComponentName("org.example." + schemes[0], "org.example.App");
         ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packageManager.addActivityIfNotPresent(browser);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        packageManager.addActivityIfNotPresent(app);
+        IntentFilter filter = new IntentFilter(action);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("http");
-        filter.addDataScheme("https");
         for (String scheme : schemes) {
             filter.addDataScheme(scheme);
         }
-        packageManager.addIntentFilterForActivity(browser, filter);
+        packageManager.addIntentFilterForActivity(app, filter);
+    }
+
+    static void installBrowser() {
+        install(Intent.ACTION_VIEW, "http", "https");
     }
 
     /** Taps Start, runs the service that it started, and delivers the result on the main looper. */

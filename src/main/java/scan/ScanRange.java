@@ -1,5 +1,7 @@
 package scan;
 
+import com.prilenor.apps.wifiscanner.ui.dashboard.DashboardFragment;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,21 +21,13 @@ public class ScanRange {
      * Every host address of the subnet, without the network and broadcast addresses.
      */
     public List<String> hosts() {
-        long mask = toLong(netmask);
-        long network = toLong(ip) & mask;
+        long mask = DashboardFragment.ipToLong(netmask);
+        long network = DashboardFragment.ipToLong(ip) & mask;
         long broadcast = network | (~mask & 0xFFFFFFFFL);
         List<String> hosts = new ArrayList<>();
         for (long host = network + 1; host < broadcast; host++) {
             hosts.add((host >> 24) + "." + (host >> 16 & 0xFF) + "." + (host >> 8 & 0xFF) + "." + (host & 0xFF));
         }
         return hosts;
-    }
-
-    private static long toLong(String address) {
-        long value = 0;
-        for (String part : address.split("\\.")) {
-            value = value << 8 | Long.parseLong(part);
-        }
-        return value;
     }
 }

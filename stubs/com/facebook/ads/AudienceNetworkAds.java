@@ -3,19 +3,14 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * Stand-in for Facebook Audience Network, which is not served here: initialising only records it.
+ * Stand-in for Facebook Audience Network, which is not served here: there is no ad network to
+ * set up, so initialising does nothing.
  */
 public final class AudienceNetworkAds {
-    private static boolean initialized;
 
     private AudienceNetworkAds() {
     }
 
     public static void initialize(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized(Context context) {
-        return initialized;
     }
 }

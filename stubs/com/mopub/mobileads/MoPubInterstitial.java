@@ -22,4 +22,7 @@ public class MoPubInterstitial {
 
     public void show() {
     }
+
+    public void destroy() {
+    }
 }

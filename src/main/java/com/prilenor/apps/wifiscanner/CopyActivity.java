@@ -117,5 +117,6 @@ public class CopyActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         bannerAd.destroy();
+        interstitialAd.destroy();
     }
 }

@@ -48,6 +48,7 @@ public class MainWifiActivity extends AppCompatActivity implements NavigationVie
      */
     @Override
     public void onBackPressed() {
+        if (bannerAd != null) bannerAd.destroy();
         exitDialog = new Dialog(this);
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setContentView(R.layout.custom_exit_dialog);
@@ -118,6 +119,13 @@ public class MainWifiActivity extends AppCompatActivity implements NavigationVie
         interstitialAd = new MoPubInterstitial(MainWifiActivity.this, getResources().getString(R.string.mopub_interstitial));
         interstitialAd.load();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        interstitialAd.destroy();
+        if (bannerAd != null) bannerAd.destroy();
     }
 
     @Override

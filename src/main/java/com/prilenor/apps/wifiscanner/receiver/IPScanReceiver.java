@@ -222,6 +222,8 @@ public class IPScanReceiver extends ResultReceiver {
 					// On failure the progress bar stays visible and neither the list nor the count
 					// is updated.
 					e.printStackTrace();
+				} finally {
+					if (process != null) process.destroy();
 				}
 			} else {
 				fragment.progressBar.setVisibility(View.VISIBLE);
@@ -246,10 +248,7 @@ public class IPScanReceiver extends ResultReceiver {
 									fragment.preferences.getString(mac, "")));
 				}
 
-				BufferedReader br = null;
-
-				try {
-					br = new BufferedReader(new FileReader("/proc/net/arp"));
+				try (BufferedReader br = new BufferedReader(new FileReader("/proc/net/arp"))) {
 					String line;
 
 					// notes:

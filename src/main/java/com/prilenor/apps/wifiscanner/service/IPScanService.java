@@ -145,6 +145,7 @@ public class IPScanService extends IntentService {
 
 		try {
 			hostNames.clear();
+			discoveredDevices.clear();
 
 			// getCanonicalHostName returns the address text itself when no name is found; an empty
 			// name becomes "UNKNOWN".
@@ -199,12 +200,12 @@ public class IPScanService extends IntentService {
 			// Only exactly Q runs "ip neigh show" and below Q reads /proc/net/arp. Above Q neither
 			// runs, leaving just the names found by the scan.
 			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-				Process arpCMD;
+				Process arpCMD = null;
 
 				try {
 					arpCMD = Runtime.getRuntime().exec("ip neigh show");
-					// An IOException from exec is not caught here; it reaches the outer catch, and
-					// no results are sent.
+					// If the command can't be run or read, the names found by the scan are still
+					// sent.
 					arpCMD.waitFor();
 					InputStream in = arpCMD.getInputStream();
 					InputStreamReader inputStreamReader = new InputStreamReader(in);
@@ -232,14 +233,13 @@ public class IPScanService extends IntentService {
 							}
 						}
 					}
-				} catch (InterruptedException e) {
+				} catch (IOException | InterruptedException e) {
 					e.printStackTrace();
+				} finally {
+					if (arpCMD != null) arpCMD.destroy();
 				}
 			} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-				BufferedReader br = null;
-
-				try {
-					br = new BufferedReader(new FileReader("/proc/net/arp"));
+				try (BufferedReader br = new BufferedReader(new FileReader("/proc/net/arp"))) {
 					String line;
 
 					// notes:

@@ -127,6 +127,7 @@ public class DashboardFragment extends Fragment {
         if (getContext() != null)
             getContext().stopService(intent);
         bannerAd.destroy();
+        interstitialAd.destroy();
     }
 
     @Override

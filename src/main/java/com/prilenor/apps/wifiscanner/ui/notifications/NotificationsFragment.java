@@ -58,6 +58,7 @@ public class NotificationsFragment extends Fragment {
         super.onDestroy();
         // Destroys the banner created in onCreateView along with the fragment.
         bannerAd.destroy();
+        interstitialAd.destroy();
     }
 
     @Override

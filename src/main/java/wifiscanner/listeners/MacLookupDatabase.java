@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.fragment.app.f0_2;
+import model.VendorRecord;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 public class MacLookupDatabase extends SQLiteAssetHelper {
@@ -20,24 +20,24 @@ public class MacLookupDatabase extends SQLiteAssetHelper {
      * no match, the result is "<UNKNOWN>" with image "device", the same drawable DeviceListAdapter
      * falls back to.
      */
-    public f0_2 lookupVendor(String macAddress) {
+    public VendorRecord lookupVendor(String macAddress) {
         SQLiteAssetHelper dbHandler = this;
         SQLiteDatabase sqLiteDatabase = dbHandler.getReadableDatabase();
         Cursor cursor = sqLiteDatabase.query("myTableMac",
                 new String[]{"companyName", "image" }," oui = ?",
                 new String[]{macAddress}, null, null, null, null);
-        f0_2 manufacturer = new f0_2(7);
+        VendorRecord manufacturer = new VendorRecord();
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             String name = cursor.getString(0);
             String img = cursor.getString(1);
-            manufacturer.g = name;
-            manufacturer.h = img;
+            manufacturer.companyName = name;
+            manufacturer.imageName = img;
         } else {
-            manufacturer.g = "<UNKNOWN>";
-            manufacturer.h = "device";
+            manufacturer.companyName = "<UNKNOWN>";
+            manufacturer.imageName = "device";
         }
-        manufacturer.f = macAddress;
+        manufacturer.oui = macAddress;
         // Only the cursor is closed; the database stays open.
         if (cursor != null) cursor.close();
         Log.d("getManufacturer(" + macAddress + ")",

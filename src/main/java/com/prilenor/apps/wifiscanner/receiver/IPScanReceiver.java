@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.ResultReceiver;
 import android.view.View;
 
-import androidx.fragment.app.f0_2;
-
 import com.prilenor.apps.wifiscanner.ui.dashboard.DashboardFragment;
 import com.lightingaleapps.wifiscanner.R;
 import com.mopub.nativeads.MoPubRecyclerAdapter;
@@ -16,6 +14,7 @@ import com.mopub.nativeads.ViewBinder;
 
 import wifiscanner.listeners.DeviceListAdapter;
 import model.DeviceEntry;
+import model.VendorRecord;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -126,18 +125,18 @@ public class IPScanReceiver extends ResultReceiver {
 							ipAddress,
 							new DeviceEntry(ipAddress, mac,
 									oui.equals("02:00:00") ? deviceName
-											: (String) fragment.scanner.lookupVendor(oui).g,
+											: fragment.scanner.lookupVendor(oui).companyName,
 									oui.equals("02:00:00") ? deviceName
-											: (String) fragment.scanner.lookupVendor(oui).h,
+											: fragment.scanner.lookupVendor(oui).imageName,
 									Build.MANUFACTURER + " " + Build.MODEL));
 				} else {
 					fragment.devicesByIp.put(
 							ipAddress,
 							new DeviceEntry(ipAddress, mac,
 									oui.equals("02:00:00") ? deviceName
-											: (String) fragment.scanner.lookupVendor(oui).g,
+											: fragment.scanner.lookupVendor(oui).companyName,
 									oui.equals("02:00:00") ? deviceName
-											: (String) fragment.scanner.lookupVendor(oui).h,
+											: fragment.scanner.lookupVendor(oui).imageName,
 									fragment.preferences.getString(mac, "")));
 				}
 
@@ -171,7 +170,7 @@ public class IPScanReceiver extends ResultReceiver {
 							String oui1 = split[4].toUpperCase().substring(0, 8);
 
 							// look up the vendor by its oui
-							f0_2 vendor = fragment.scanner.lookupVendor(oui1);
+							VendorRecord vendor = fragment.scanner.lookupVendor(oui1);
 
 							String hostname = "UNKNOWN";
 
@@ -188,7 +187,7 @@ public class IPScanReceiver extends ResultReceiver {
 							// Keyed by IP, so a later line for the same IP, including this
 							// device's own, replaces the earlier entry.
 							fragment.devicesByIp.put(split[0], new DeviceEntry(split[0], mac1.toUpperCase(),
-									(String) vendor.g, (String) vendor.h, hostname));
+									vendor.companyName, vendor.imageName, hostname));
 						}
 					}
 
@@ -233,18 +232,18 @@ public class IPScanReceiver extends ResultReceiver {
 							ipAddress,
 							new DeviceEntry(ipAddress, mac,
 									oui.equals("02:00:00") ? deviceName
-											: (String) fragment.scanner.lookupVendor(oui).g,
+											: fragment.scanner.lookupVendor(oui).companyName,
 									oui.equals("02:00:00") ? deviceName
-											: (String) fragment.scanner.lookupVendor(oui).h,
+											: fragment.scanner.lookupVendor(oui).imageName,
 									Build.MANUFACTURER + " " + Build.MODEL));
 				} else {
 					fragment.devicesByIp.put(
 							ipAddress,
 							new DeviceEntry(ipAddress, mac,
 									oui.equals("02:00:00") ? deviceName
-											: (String) fragment.scanner.lookupVendor(oui).g,
+											: fragment.scanner.lookupVendor(oui).companyName,
 									oui.equals("02:00:00") ? deviceName
-											: (String) fragment.scanner.lookupVendor(oui).h,
+											: fragment.scanner.lookupVendor(oui).imageName,
 									fragment.preferences.getString(mac, "")));
 				}
 
@@ -272,7 +271,7 @@ public class IPScanReceiver extends ResultReceiver {
 							String oui1 = mac1.toUpperCase().substring(0, 8);
 
 							// look up the vendor by its oui
-							f0_2 vendor = fragment.scanner.lookupVendor(oui1);
+							VendorRecord vendor = fragment.scanner.lookupVendor(oui1);
 
 							String hostname = "UNKNOWN";
 
@@ -285,7 +284,7 @@ public class IPScanReceiver extends ResultReceiver {
 							}
 
 							fragment.devicesByIp.put(ipAddress1, new DeviceEntry(ipAddress1, mac1.toUpperCase(),
-									(String) vendor.g, (String) vendor.h, hostname));
+									vendor.companyName, vendor.imageName, hostname));
 						}
 					}
 

@@ -72,8 +72,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2:
                 final TextView ipText = (TextView) payload;
-                // reads the static field so CopyActivity is initialized
-                int defaultValue = CopyActivity.DEFAULT_VALUE;
                 CopyActivity activity = (CopyActivity) target;
                 // The IP text becomes the preference key under which DeviceNameSaveListener stores
                 // the new name.

@@ -45,8 +45,6 @@ public final class DelayedActionRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 SplashActivity activity = (SplashActivity) target;
-                // reads the static field so SplashActivity is initialized
-                int defaultValue = SplashActivity.DEFAULT_VALUE;
                 Intent intent0;
                 // The intro shows only on API 26 and up, and only while "intro" is absent; older
                 // devices always go straight to the main screen.

@@ -24,8 +24,6 @@ public final class DeviceNameSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // reads the static field so CopyActivity is initialized
-        int defaultValue = CopyActivity.DEFAULT_VALUE;
         // Empty input keeps the dialog open with an error. Whitespace-only text is not empty and
         // is saved as is.
         if (input.getText().toString().isEmpty()) {

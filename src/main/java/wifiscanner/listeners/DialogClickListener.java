@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
-import com.prilenor.apps.wifiscanner.CopyActivity;
 import com.prilenor.apps.wifiscanner.receiver.DashboardResultCallback;
 import com.prilenor.apps.wifiscanner.receiver.IPScanReceiver;
 import com.prilenor.apps.wifiscanner.service.IPScanService;
@@ -36,8 +35,6 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 Dialog dialog = (Dialog) target;
-                // reads the static field so CopyActivity is initialized
-                int defaultValue = CopyActivity.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
             }

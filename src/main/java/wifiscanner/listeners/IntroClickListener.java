@@ -26,8 +26,6 @@ public final class IntroClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 IntroActivity activity = intro;
-                // reads the static field so IntroActivity is initialized
-                int defaultValue = IntroActivity.DEFAULT_VALUE;
                 Intent browserIntent1 = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("https://developer.android.com/guide/topics/connectivity/wifi-scan"));
                 // Starts only if some app can open the link, so a device without a browser gets no

@@ -34,8 +34,6 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
         switch (action) {
             case 0: {
                 Fragment fs = fragment;
-                // reads the static field so SettingsFragment is initialized
-                int defaultValue = SettingsActivity.SettingsFragment.DEFAULT_VALUE;
                 Intent mailIntent = new Intent();
                 mailIntent.setAction(Intent.ACTION_SENDTO);
                 // ACTION_SENDTO with "mailto:" limits handlers to email apps; the address goes in
@@ -55,7 +53,6 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
             }
             case 1: {
                 Fragment mFragment = fragment;
-                int defaultValue = SettingsActivity.SettingsFragment.DEFAULT_VALUE;
                 try {
                     final Context mContext = mFragment.requireActivity();
                     // same extras as ShareCompat.IntentBuilder
@@ -107,7 +104,6 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
             }
             case 2: {
                 Fragment settingsFragment = fragment;
-                int defaultValue = SettingsActivity.SettingsFragment.DEFAULT_VALUE;
                 try {
                     // A market: URI opens the store app; if no app handles it, the https store
                     // page is opened instead.
@@ -120,13 +116,11 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
             }
             case 3: {
                 Fragment settingsFragment = fragment;
-                int defaultValue = SettingsActivity.SettingsFragment.DEFAULT_VALUE;
                 settingsFragment.startActivity(new Intent(settingsFragment.requireActivity(), ContactUs.class));
                 break;
             }
             default: {
                 Fragment settingsFragment = fragment;
-                int defaultValue = SettingsActivity.SettingsFragment.DEFAULT_VALUE;
                 settingsFragment.startActivity(new Intent(settingsFragment.requireContext(), PrivacyPolicyActivity.class));
             }
         }

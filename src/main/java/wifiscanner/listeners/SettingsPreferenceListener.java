@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import com.prilenor.apps.wifiscanner.ContactUs;
@@ -33,7 +32,6 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
     public final boolean onPreferenceClick(Preference preference) {
         switch (action) {
             case 0: {
-                Fragment fs = fragment;
                 Intent mailIntent = new Intent();
                 mailIntent.setAction(Intent.ACTION_SENDTO);
                 // ACTION_SENDTO with "mailto:" limits handlers to email apps; the address goes in
@@ -44,17 +42,16 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
                 mailIntent.putExtra(Intent.EXTRA_SUBJECT, "WiFi Scanner - Bug Report");
                 // With no mail app, a toast appears instead, so nothing is started that could
                 // throw.
-                if (mailIntent.resolveActivity(fs.requireActivity().getPackageManager()) != null) {
-                    fs.startActivity(mailIntent);
+                if (mailIntent.resolveActivity(fragment.requireActivity().getPackageManager()) != null) {
+                    fragment.startActivity(mailIntent);
                 } else {
-                    Toast.makeText(fs.getActivity(), "Error! Unable to send bug report", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), "Error! Unable to send bug report", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
             case 1: {
-                Fragment mFragment = fragment;
                 try {
-                    final Context mContext = mFragment.requireActivity();
+                    final Context mContext = fragment.requireActivity();
                     // same extras as ShareCompat.IntentBuilder
                     Intent shareIntent = new Intent().setAction(Intent.ACTION_SEND);
                     // Both androidx and support-library keys are set, so receivers reading either
@@ -85,7 +82,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
                     shareIntent.setType("text/plain");
                     // The link is built from the running package name, so it follows any package
                     // id change.
-                    String url = "http://play.google.com/store/apps/details?id=" + mFragment.requireContext().getPackageName();
+                    String url = "http://play.google.com/store/apps/details?id=" + fragment.requireContext().getPackageName();
                     shareIntent.putExtra(Intent.EXTRA_TEXT, (CharSequence) url);
                     // Resets the intent to a plain-text ACTION_SEND with no stream, no clip data
                     // and no read-URI grant.
@@ -103,25 +100,22 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
                 break;
             }
             case 2: {
-                Fragment settingsFragment = fragment;
                 try {
                     // A market: URI opens the store app; if no app handles it, the https store
                     // page is opened instead.
-                    settingsFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + settingsFragment.requireContext().getPackageName())));
+                    fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + fragment.requireContext().getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    settingsFragment.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=" + settingsFragment.requireContext().getPackageName())));
+                    fragment.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + fragment.requireContext().getPackageName())));
                 }
                 break;
             }
             case 3: {
-                Fragment settingsFragment = fragment;
-                settingsFragment.startActivity(new Intent(settingsFragment.requireActivity(), ContactUs.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), ContactUs.class));
                 break;
             }
             default: {
-                Fragment settingsFragment = fragment;
-                settingsFragment.startActivity(new Intent(settingsFragment.requireContext(), PrivacyPolicyActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), PrivacyPolicyActivity.class));
             }
         }
         return true;

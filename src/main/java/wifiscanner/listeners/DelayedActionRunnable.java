@@ -45,15 +45,15 @@ public final class DelayedActionRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 SplashActivity activity = (SplashActivity) target;
-                Intent intent0;
+                Intent nextScreen;
                 // The intro shows only on API 26 and up, and only while "intro" is absent; older
                 // devices always go straight to the main screen.
                 if ((android.os.Build.VERSION.SDK_INT >= 26) && !activity.prefs.contains("intro")) {
-                    intent0= new Intent(activity, IntroActivity.class);
+                    nextScreen= new Intent(activity, IntroActivity.class);
                 } else {
-                    intent0= new Intent(activity, MainWifiActivity.class);
+                    nextScreen= new Intent(activity, MainWifiActivity.class);
                 }
-                activity.startActivity(intent0);
+                activity.startActivity(nextScreen);
                 // finish() keeps Back from returning to the splash screen.
                 activity.finish();
                 break;

@@ -31,10 +31,10 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
             final DeviceEntry device = devices.get(position);
-            DeviceViewHolder holder = (DeviceViewHolder) holder1;
+            DeviceViewHolder holder = (DeviceViewHolder) viewHolder;
             holder.titleText.setText(device.ip);
             holder.manufacturerText.setText(device.manufacturerName);
             holder.macText.setText(device.mac);

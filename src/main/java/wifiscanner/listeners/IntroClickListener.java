@@ -26,12 +26,12 @@ public final class IntroClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 IntroActivity activity = intro;
-                Intent browserIntent1 = new Intent(Intent.ACTION_VIEW)
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("https://developer.android.com/guide/topics/connectivity/wifi-scan"));
                 // Starts only if some app can open the link, so a device without a browser gets no
                 // ActivityNotFoundException.
-                if (browserIntent1.resolveActivity(activity.getApplicationContext().getPackageManager()) != null) {
-                    activity.startActivity(browserIntent1);
+                if (browserIntent.resolveActivity(activity.getApplicationContext().getPackageManager()) != null) {
+                    activity.startActivity(browserIntent);
                 }
                 break;
             }

@@ -60,7 +60,7 @@ public class CopyActivity extends AppCompatActivity {
         TextView os = findViewById(R.id.os);
         ImageView ivDevice = findViewById(R.id.device_img);
         ImageView copyIp = findViewById(R.id.copy_ip);
-        ImageView copyMAc = findViewById(R.id.copy_mac);
+        ImageView copyMac = findViewById(R.id.copy_mac);
         nameLabel = findViewById(R.id.textView2);
         TextView editName = findViewById(R.id.editName);
 
@@ -106,7 +106,7 @@ public class CopyActivity extends AppCompatActivity {
         // view.
         copyIp.setOnClickListener(new ActionClickListener(this, ip, 0));
 
-        copyMAc.setOnClickListener(new ActionClickListener(this, mac, 1));
+        copyMac.setOnClickListener(new ActionClickListener(this, mac, 1));
 
         // The edit action uses 2 and is also given the MAC view.
         editName.setOnClickListener(new ActionClickListener(this, mac, 2));

@@ -162,15 +162,15 @@ public class IPScanReceiver extends ResultReceiver {
 
 						// get mac address with index 4 of the line read
 						// strip the mac address to get the first 8 characters (oui)
-						String mac1 = split[4];
+						String neighbourMac = split[4];
 
 						// Values of eight characters or fewer are skipped, since no OUI can be cut
 						// from them.
-						if (mac1.length() > 8) {
-							String oui1 = split[4].toUpperCase().substring(0, 8);
+						if (neighbourMac.length() > 8) {
+							String neighbourOui = split[4].toUpperCase().substring(0, 8);
 
 							// look up the vendor by its oui
-							VendorRecord vendor = fragment.scanner.lookupVendor(oui1);
+							VendorRecord vendor = fragment.scanner.lookupVendor(neighbourOui);
 
 							String hostname = "UNKNOWN";
 
@@ -180,13 +180,13 @@ public class IPScanReceiver extends ResultReceiver {
 
 							// A saved name overrides the resolved hostname, which in turn
 							// overrides "UNKNOWN".
-							if (fragment.preferences.contains(mac1.toUpperCase())) {
-								hostname = fragment.preferences.getString(mac1.toUpperCase(), "");
+							if (fragment.preferences.contains(neighbourMac.toUpperCase())) {
+								hostname = fragment.preferences.getString(neighbourMac.toUpperCase(), "");
 							}
 
 							// Keyed by IP, so a later line for the same IP, including this
 							// device's own, replaces the earlier entry.
-							fragment.devicesByIp.put(split[0], new DeviceEntry(split[0], mac1.toUpperCase(),
+							fragment.devicesByIp.put(split[0], new DeviceEntry(split[0], neighbourMac.toUpperCase(),
 									vendor.companyName, vendor.imageName, hostname));
 						}
 					}
@@ -266,24 +266,24 @@ public class IPScanReceiver extends ResultReceiver {
 						if (split[2].equalsIgnoreCase("0x2")) {
 							// get mac address with index 3 of the line read
 							// strip the mac address to get the first 8 characters (oui)
-							String mac1 = split[3];
-							String ipAddress1 = split[0];
-							String oui1 = mac1.toUpperCase().substring(0, 8);
+							String neighbourMac = split[3];
+							String neighbourIp = split[0];
+							String neighbourOui = neighbourMac.toUpperCase().substring(0, 8);
 
 							// look up the vendor by its oui
-							VendorRecord vendor = fragment.scanner.lookupVendor(oui1);
+							VendorRecord vendor = fragment.scanner.lookupVendor(neighbourOui);
 
 							String hostname = "UNKNOWN";
 
-							if (fragment.hostNames.containsKey(ipAddress1)) {
-								hostname = fragment.hostNames.get(ipAddress1);
+							if (fragment.hostNames.containsKey(neighbourIp)) {
+								hostname = fragment.hostNames.get(neighbourIp);
 							}
 
-							if (fragment.preferences.contains(mac1.toUpperCase())) {
-								hostname = fragment.preferences.getString(mac1.toUpperCase(), "");
+							if (fragment.preferences.contains(neighbourMac.toUpperCase())) {
+								hostname = fragment.preferences.getString(neighbourMac.toUpperCase(), "");
 							}
 
-							fragment.devicesByIp.put(ipAddress1, new DeviceEntry(ipAddress1, mac1.toUpperCase(),
+							fragment.devicesByIp.put(neighbourIp, new DeviceEntry(neighbourIp, neighbourMac.toUpperCase(),
 									vendor.companyName, vendor.imageName, hostname));
 						}
 					}

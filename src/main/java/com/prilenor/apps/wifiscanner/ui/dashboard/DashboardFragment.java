@@ -176,21 +176,21 @@ public class DashboardFragment extends Fragment {
                         return "";
                     }
 
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder macBuilder = new StringBuilder();
                     for (byte b : macBytes) {
                         // Masking with 0xFF drops the sign extension, so byte -1 becomes "ff"
                         // rather than "ffffffff". A single digit is padded, so 0x0a becomes "0a".
                         String hex = Integer.toHexString(b & 0xFF);
                         if (hex.length() == 1)
                             hex = '0' + hex;
-                        res1.append(hex+":");
+                        macBuilder.append(hex+":");
                     }
 
-                    if (res1.length() > 0) {
+                    if (macBuilder.length() > 0) {
                         // Drops the trailing ':'; six bytes give a 17-character string.
-                        res1.deleteCharAt(res1.length() - 1);
+                        macBuilder.deleteCharAt(macBuilder.length() - 1);
                     }
-                    return res1.toString();
+                    return macBuilder.toString();
                 }
 
             }

@@ -34,8 +34,6 @@ public class IntroActivity extends AppCompatActivity {
     public PermissionHelper permissionHelper;
     public SharedPreferences prefs;
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

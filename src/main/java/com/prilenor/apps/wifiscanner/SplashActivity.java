@@ -21,7 +21,6 @@ import wifiscanner.listeners.DelayedActionRunnable;
 public class SplashActivity extends AppCompatActivity {
 
     public SharedPreferences prefs;
-    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

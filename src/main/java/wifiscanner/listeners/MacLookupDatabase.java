@@ -5,8 +5,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import model.VendorRecord;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+import model.VendorRecord;
 
 public class MacLookupDatabase extends SQLiteAssetHelper {
 
